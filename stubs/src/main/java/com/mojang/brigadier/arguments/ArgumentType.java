@@ -1,0 +1,8 @@
+// Stand-in for Brigadier (no registry here serves it), written from HorizonTP's calls.
+package com.mojang.brigadier.arguments;
+
+/** Turns one word of the input into the argument's value. */
+@FunctionalInterface
+public interface ArgumentType<T> {
+    T parse(String word);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Brigadier (no registry here serves it), written from HorizonTP's calls.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public final class StringArgumentType {
+    private StringArgumentType() {}
+
+    public static ArgumentType<String> word() { return word -> word; }
+
+    public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
+}

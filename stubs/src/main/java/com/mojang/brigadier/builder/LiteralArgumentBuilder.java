@@ -1,0 +1,12 @@
+// Stand-in for Brigadier (no registry here serves it), written from HorizonTP's calls.
+package com.mojang.brigadier.builder;
+
+import java.util.Map;
+
+public final class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    private final String literal;
+
+    public LiteralArgumentBuilder(String literal) { this.literal = literal; }
+
+    @Override protected boolean accepts(String word, Map<String, Object> arguments) { return literal.equals(word); }
+}

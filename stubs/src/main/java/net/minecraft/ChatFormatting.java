@@ -1,0 +1,6 @@
+// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+package net.minecraft;
+
+public enum ChatFormatting {
+    YELLOW
+}

@@ -1,0 +1,21 @@
+// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+package net.minecraft.commands.arguments;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
+
+/** A player argument: the word is a name, resolved among the online players when the command runs. */
+public final class EntityArgument {
+    private EntityArgument() {}
+
+    public static ArgumentType<String> player() { return name -> name; }
+
+    public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        var player = context.getSource().getServer().getPlayer(context.getArgument(name, String.class));
+        if (player == null) throw new CommandSyntaxException("No player was found");
+        return player;
+    }
+}

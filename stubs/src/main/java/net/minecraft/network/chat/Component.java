@@ -1,0 +1,11 @@
+// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+/** A chat text; style is the colour given by withStyle, or null. */
+public record Component(String text, ChatFormatting style) {
+    public static Component literal(String text) { return new Component(text, null); }
+    public Component withStyle(ChatFormatting style) { return new Component(text, style); }
+    public String getString() { return text; }
+}

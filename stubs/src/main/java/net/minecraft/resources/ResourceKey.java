@@ -1,0 +1,7 @@
+// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+package net.minecraft.resources;
+
+/** An entry's identifier within the registry that registry names. */
+public record ResourceKey(Identifier registry, Identifier identifier) {
+    public static ResourceKey create(ResourceKey registry, Identifier identifier) { return new ResourceKey(registry.identifier(), identifier); }
+}
