@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.ChatFormatting;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -17,8 +18,6 @@ import java.util.Set;
 
 /** Arguments: the world folder, then the operators. Input lines: "player /command ..." or "player at x y z [dimension]". */
 public final class ExampleServer {
-    private ExampleServer() {}
-
     /** Loads the mod that fabric.mod.json names, registers its commands and starts the server. */
     public static MinecraftServer start(Path world, Set<String> operators) throws Exception {
         var server = new MinecraftServer(world, operators);
@@ -49,11 +48,16 @@ public final class ExampleServer {
             } catch (Exception e) {
                 System.out.println("[" + words[0] + "] error: " + e.getMessage());
             }
-            for (var message : player.takeChat())
+            for (var message : player.chat())
                 System.out.println("[" + words[0] + "] " + (message.style() == ChatFormatting.YELLOW ? "(yellow) " : "") + message.getString());
-            System.out.println(words[0] + " is at " + player.level().dimension().identifier() + " " + player.getX() + " " + player.getY()
-                    + " " + player.getZ() + " " + player.getYRot() + " " + player.getXRot());
+            player.chat().clear();
+            System.out.println(words[0] + " is at " + place(player));
         }
         ServerLifecycleEvents.SERVER_STOPPING.invoker().accept(server);
+    }
+
+    /** Dimension, x, y, z, yaw and pitch. */
+    public static String place(ServerPlayer p) {
+        return p.level().dimension().identifier() + " " + p.getX() + " " + p.getY() + " " + p.getZ() + " " + p.getYRot() + " " + p.getXRot();
     }
 }

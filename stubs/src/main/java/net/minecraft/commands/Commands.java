@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+// Stand-in for Minecraft, which no registry here serves.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -6,8 +6,6 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 public final class Commands {
-    private Commands() {}
-
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
     public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }

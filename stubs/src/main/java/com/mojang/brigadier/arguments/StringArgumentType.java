@@ -1,11 +1,9 @@
-// Stand-in for Brigadier (no registry here serves it), written from HorizonTP's calls.
+// Stand-in for Brigadier, which no registry here serves.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
 public final class StringArgumentType {
-    private StringArgumentType() {}
-
     public static ArgumentType<String> word() { return word -> word; }
 
     public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }

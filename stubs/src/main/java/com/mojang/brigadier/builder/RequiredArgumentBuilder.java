@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (no registry here serves it), written from HorizonTP's calls.
+// Stand-in for Brigadier, which no registry here serves.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,15 +1,9 @@
-// Stand-in for Brigadier (no registry here serves it), written from HorizonTP's calls.
+// Stand-in for Brigadier, which no registry here serves.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-public final class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments;
-
-    public CommandContext(S source, Map<String, Object> arguments) { this.source = source; this.arguments = arguments; }
-
+public record CommandContext<S>(S source, Map<String, Object> arguments) {
     public S getSource() { return source; }
-
     public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
 }

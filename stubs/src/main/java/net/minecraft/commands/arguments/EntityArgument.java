@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+// Stand-in for Minecraft, which no registry here serves.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -9,8 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 /** A player argument: the word is a name, resolved among the online players when the command runs. */
 public final class EntityArgument {
-    private EntityArgument() {}
-
     public static ArgumentType<String> player() { return name -> name; }
 
     public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+// Stand-in for Minecraft, which no registry here serves.
 package net.minecraft.core.registries;
 
 import net.minecraft.resources.Identifier;
@@ -6,6 +6,4 @@ import net.minecraft.resources.ResourceKey;
 
 public final class Registries {
     public static final ResourceKey DIMENSION = new ResourceKey(Identifier.parse("root"), Identifier.parse("dimension"));
-
-    private Registries() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+// Stand-in for Minecraft, which no registry here serves.
 package net.minecraft.server.level;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -49,12 +49,8 @@ public final class ServerPlayer {
 
     public void sendSystemMessage(Component message) { chat.add(message); }
 
-    /** The chat messages sent since the last call, oldest first. */
-    public List<Component> takeChat() {
-        var sent = List.copyOf(chat);
-        chat.clear();
-        return sent;
-    }
+    /** The chat messages sent to this player, oldest first; the host clears what it has shown. */
+    public List<Component> chat() { return chat; }
 
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this); }
 }

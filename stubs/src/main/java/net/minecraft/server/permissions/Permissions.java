@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server (no registry here serves it), written from this project's calls.
+// Stand-in for Minecraft, which no registry here serves.
 package net.minecraft.server.permissions;
 
 public enum Permissions {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (no registry here serves it), written from this project's calls.
+// Stand-in for Fabric, which no registry here serves.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (no registry here serves it), written from this project's calls.
+// Stand-in for Fabric, which no registry here serves.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,8 +9,6 @@ import java.util.function.Consumer;
 public final class ServerLifecycleEvents {
     public static final Event<Consumer<MinecraftServer>> SERVER_STARTED = serverEvent();
     public static final Event<Consumer<MinecraftServer>> SERVER_STOPPING = serverEvent();
-
-    private ServerLifecycleEvents() {}
 
     private static Event<Consumer<MinecraftServer>> serverEvent() {
         return new Event<>(listeners -> server -> listeners.forEach(l -> l.accept(server)));
