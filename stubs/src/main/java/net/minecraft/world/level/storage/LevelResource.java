@@ -1,0 +1,7 @@
+// Stand-in for Minecraft, which no registry here serves.
+package net.minecraft.world.level.storage;
+
+/** A path inside the world folder. */
+public record LevelResource(String path) {
+    public static final LevelResource ROOT = new LevelResource(".");
+}
