@@ -26,7 +26,10 @@ public final class MinecraftServer {
     public MinecraftServer(Path worldFolder, Set<String> operators) {
         this.worldFolder = worldFolder;
         this.operators = operators;
-        for (String dimension : new String[] {"overworld", "the_nether", "the_end"}) levels.put(dimension(dimension), new ServerLevel(dimension(dimension)));
+        for (String id : new String[] {"overworld", "the_nether", "the_end"}) {
+            var key = dimension(id);
+            levels.put(key, new ServerLevel(key));
+        }
     }
 
     public static ResourceKey dimension(String id) { return ResourceKey.create(Registries.DIMENSION, Identifier.parse(id)); }
