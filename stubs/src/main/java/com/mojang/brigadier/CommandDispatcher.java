@@ -1,4 +1,4 @@
-// Stand-in for Brigadier, which no registry here serves.
+// Stand-in for Brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

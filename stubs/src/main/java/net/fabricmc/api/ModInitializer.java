@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which no registry here serves.
+// Stand-in for Fabric.
 package net.fabricmc.api;
 
 /** The class that fabric.mod.json names under entrypoints.main; the host calls onInitialize once. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, which no registry here serves.
+// Stand-in for Minecraft.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier, which no registry here serves.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.arguments;
 
 /** Turns one word of the input into the argument's value. */

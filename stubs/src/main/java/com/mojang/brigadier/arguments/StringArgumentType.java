@@ -1,4 +1,4 @@
-// Stand-in for Brigadier, which no registry here serves.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier, which no registry here serves.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which no registry here serves.
+// Stand-in for Fabric.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which no registry here serves.
+// Stand-in for Fabric.
 package net.fabricmc.fabric.api.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric, which no registry here serves.
+// Stand-in for Fabric.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
