@@ -5,6 +5,8 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -32,10 +34,10 @@ public final class HorizonTP implements ModInitializer {
     private static HomeStore store;
     private static HomesConfig config;
     /**
-     * Long.MIN_VALUE means no teleport has happened yet. home tests for it first because now -
-     * Long.MIN_VALUE would overflow.
+     * The game tick of each player's last teleport; none means no cooldown. Emptied at
+     * SERVER_STARTED, because game time belongs to the world.
      */
-    private static long lastTeleportTick = Long.MIN_VALUE;
+    private static final Map<UUID, Long> lastTeleportTick = new HashMap<>();
 
     /**
      * Config starts from defaults. The store and config file are bound only at SERVER_STARTED,
@@ -49,6 +51,7 @@ public final class HorizonTP implements ModInitializer {
             var homesFile = root.resolve("horizontp.json");
             var configFile = root.resolve("horizontp.properties");
             store = HomeStore.load(homesFile);
+            lastTeleportTick.clear();
             config.load(configFile);
             LOGGER.info("HorizonTP loaded {} homes", store.size());
         });
@@ -108,11 +111,12 @@ public final class HorizonTP implements ModInitializer {
         var h = store.get(p.getUUID(), name);
         if (h == null) throw new IllegalArgumentException("Home nicht gefunden: " + name);
         long now = p.level().getGameTime();
+        Long last = lastTeleportTick.get(p.getUUID());
         // Example: cooldown 15 is 300 ticks. 41 ticks after the last teleport, (300 - 41 + 19) /
         // 20 = 13 seconds are shown. Returns 0 without teleporting.
-        if (lastTeleportTick != Long.MIN_VALUE && now - lastTeleportTick < config.cooldown * 20L) {
+        if (last != null && now - last < config.cooldown * 20L) {
             // Remaining ticks rounded up to whole seconds
-            long remaining = (config.cooldown * 20L - (now - lastTeleportTick) + 19) / 20;
+            long remaining = (config.cooldown * 20L - (now - last) + 19) / 20;
             c.getSource().sendSystemMessage(Component.literal(remaining + "s left").withStyle(ChatFormatting.YELLOW));
             return 0;
         }
@@ -124,7 +128,7 @@ public final class HorizonTP implements ModInitializer {
         if (level == null) throw new IllegalArgumentException("Die Dimension dieses Homes ist nicht geladen.");
         // Set only after the level lookup succeeds, so a home in an unloaded dimension does not
         // start the cooldown.
-        lastTeleportTick = now;
+        lastTeleportTick.put(p.getUUID(), now);
         // An empty relative-movement set means position and rotation are taken as absolute.
         p.teleportTo(level, h.x(), h.y(), h.z(), Set.of(), h.yaw(), h.pitch(), false);
         String selected = name;

@@ -105,7 +105,7 @@ class HorizonTPTest {
         assertEquals(1, run("bob", "sethome a"));
     }
 
-    @Test void cooldownBlocksTeleportsButAnUnloadedDimensionDoesNotStartIt() throws Exception {
+    @Test void cooldownBlocksThatPlayerUntilARestartButAnUnloadedDimensionDoesNotStartIt() throws Exception {
         run("op", "homes config cooldown 0");
         server.join("op").teleportTo(new ServerLevel(MinecraftServer.dimension("moon")), 0, 0, 0, Set.of(), 0, 0, false);
         run("op", "sethome moon");
@@ -120,6 +120,10 @@ class HorizonTPTest {
         assertEquals("minecraft:overworld 1.0 70.0 -1.0 0.0 0.0", place("op"));
         Thread.sleep(1000);
         assertThrows(IllegalArgumentException.class, () -> run("op", "home moon"));
+        assertEquals(1, run("op", "home"));
+        run("bob", "sethome");
+        assertEquals(1, run("bob", "home"));
+        start();
         assertEquals(1, run("op", "home"));
     }
 
