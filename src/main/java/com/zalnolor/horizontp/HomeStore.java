@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ final class HomeStore {
 
     /**
      * A missing file yields an empty store. Any parse failure is logged and loading stops, but
-     * players read before it stay loaded.
+     * players read before it stay loaded, and the file is copied to <file>.bak, as save rewrites it.
      */
     static HomeStore load(Path file) {
         HomeStore s = new HomeStore(file);
@@ -44,6 +45,8 @@ final class HomeStore {
             }
         } catch (Exception e) {
             HorizonTP.LOGGER.error("Could not load homes", e);
+            try { Files.copy(file, file.resolveSibling(file.getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING); }
+            catch (IOException copy) { HorizonTP.LOGGER.error("Could not copy the homes file", copy); }
         }
         return s;
     }

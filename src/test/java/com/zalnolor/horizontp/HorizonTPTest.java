@@ -144,10 +144,12 @@ class HorizonTPTest {
         assertThrows(IllegalArgumentException.class, () -> run("op", "homes config cooldown x"));
     }
 
-    @Test void aBrokenHomesFileKeepsThePlayersReadBeforeTheFault() throws Exception {
+    @Test void aBrokenHomesFileIsCopiedAndKeepsThePlayersReadBeforeTheFault() throws Exception {
         var home = new Home("a", "minecraft:overworld", 0, 0, 0, 0, 0).toJson();
-        Files.writeString(file("horizontp.json"), "{\"" + server.join("op").getUUID() + "\": {\"a\": " + home + "}, \"" + server.join("bob").getUUID() + "\": 1}");
+        var text = "{\"" + server.join("op").getUUID() + "\": {\"a\": " + home + "}, \"" + server.join("bob").getUUID() + "\": 1}";
+        Files.writeString(file("horizontp.json"), text);
         start();
         assertEquals(1, run("op", "homes"));
+        assertEquals(text, Files.readString(file("horizontp.json.bak")));
     }
 }
