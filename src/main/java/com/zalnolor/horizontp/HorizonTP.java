@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
 
 public final class HorizonTP implements ModInitializer {
     public static final String MOD_ID = "horizontp";
-    public static final Logger LOGGER = LoggerFactory.getLogger("horizontp");
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     private static HomeStore store;
     private static HomesConfig config;
     /**
